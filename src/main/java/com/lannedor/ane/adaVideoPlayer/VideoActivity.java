@@ -31,6 +31,10 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 	private String rectStr;
 	private String uniformScale;
 	private String allowSkip;
+	// prepareAsync runs only once. When the surface is created again after the activity was in the
+	// background, it only gets the display, and playback that surfaceDestroyed paused starts again.
+	private boolean prepareCalled;
+	private boolean paused;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,6 +66,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 		
 		// 用于对这个SurfaceView进行控制
 
+		player.release();
 		player = new MediaPlayer();
 		holder = surfaceView.getHolder();
 		// Playback is prepared only once surfaceCreated supplies a surface to draw on.
@@ -69,6 +74,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 		// Older Android versions need push buffers for MediaPlayer output. Newer ones ignore this
 		// setting.
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+		player.release();
 		player = new MediaPlayer();
 		player.setOnCompletionListener(this);
 		player.setOnErrorListener(this);
@@ -78,16 +84,21 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 		player.setOnVideoSizeChangedListener(this);
 	
 		Log.v("Begin:::", "surfaceDestroyed called");
+		// A video that can't be set ends as a player error does: "play_complete", and the activity
+		// closes.
 		try {
 			// 设置需要播放的视频
 			player.setDataSource(videoPath);
 			Log.v("Next:::", "surfaceDestroyed called");
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			onCompletion(player);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			onCompletion(player);
 		} catch (IOException e) {
 			e.printStackTrace();
+			onCompletion(player);
 		}
 		
 		// Tap-to-skip is installed only when allowSkip is exactly "true".
@@ -199,12 +210,30 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 
 		// The display is set before async prepare. onPrepared then sizes the surface and starts
 		// playback.
-		player.prepareAsync();
+		if (paused) {
+			player.start();
+		} else if (!prepareCalled) {
+			prepareCalled = true;
+			player.prepareAsync();
+		}
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.v("Surface Destory:::", "surfaceDestroyed called");
+		// Once the activity finishes, the player is already released.
+		paused = !isFinishing() && player.isPlaying();
+		if (paused) {
+			player.pause();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Releases the player if the system destroys the activity before playback ends. A player
+		// that is already released stays so.
+		player.release();
 	}
 
 	@Override

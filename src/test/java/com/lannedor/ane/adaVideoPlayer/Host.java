@@ -16,6 +16,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,6 +35,7 @@ class Host {
 
 	final List<String> lines = new ArrayList<String>();
 	final FREContext context;
+	final ActivityController<VideoActivity> controller;
 	final VideoActivity video;
 	final SurfaceView surface;
 	MediaPlayer player;
@@ -66,11 +68,15 @@ class Host {
 			ReflectionHelpers.setField(shadow, "videoHeight", videoHeight);
 			this.player = player;
 		});
-		video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		video = controller.get();
 		ViewGroup content = video.findViewById(android.R.id.content);
 		surface = (SurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		// A device shows no surface for an activity that finishes in onCreate.
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(surface.getHolder());
+			if (!video.isFinishing()) {
+				callback.surfaceCreated(surface.getHolder());
+			}
 		}
 		shadowOf(getMainLooper()).idle();
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) surface.getLayoutParams();

@@ -1,6 +1,7 @@
 package com.lannedor.ane.adaVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -8,7 +9,10 @@ import android.media.MediaPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileNotFoundException;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +58,22 @@ public class VideoPlayerTest {
 		Host host = new Host("intro.mp4", "0,0,800,480", "true", "false", 640, 480, 3000);
 		shadowOf(host.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		assertEquals(Arrays.asList("status play_complete", "finishing true"), host.end(0).subList(2, 4));
+
+		ShadowMediaPlayer.addException(DataSource.toDataSource("missing.mp4"), new FileNotFoundException());
+		Host missing = new Host("missing.mp4", "0,0,800,480", "true", "false", 640, 480, 3000);
+		assertEquals(Arrays.asList("status play_complete", "finishing true"), missing.end(0).subList(2, 4));
+	}
+
+	@Test
+	public void backgroundPausesUntilTheSurfaceReturnsAndDestroyReleases() throws Exception {
+		Host host = new Host("intro.mp4", "0,0,800,480", "true", "false", 640, 480, 3000);
+		host.video.surfaceDestroyed(host.surface.getHolder());
+		assertFalse(host.player.isPlaying());
+		host.video.surfaceCreated(host.surface.getHolder());
+		assertEquals(Arrays.asList("status play_complete", "finishing true"), host.end(3000).subList(2, 4));
+
+		Host destroyed = new Host("intro.mp4", "0,0,800,480", "true", "false", 640, 480, 3000);
+		destroyed.controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(destroyed.player).getState());
 	}
 }

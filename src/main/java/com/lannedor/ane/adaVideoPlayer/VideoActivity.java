@@ -160,8 +160,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, M
 		// 1.0) = 1.0, a size of 640×480, leftMargin 80 and topMargin 0.
 		if (uniformScale.equals("true")){
 			float scale = 1;
-			float xrate = ((float)w/(float)mp.getVideoWidth());
-			float yrate = ((float)h/(float)mp.getVideoHeight());
+			float xrate = ((float)w/mp.getVideoWidth());
+			float yrate = ((float)h/mp.getVideoHeight());
 			Log.i("--------------------------","222222222222222222222222222222222222222222222");
 			if ( xrate < yrate ){
 				scale = xrate;
